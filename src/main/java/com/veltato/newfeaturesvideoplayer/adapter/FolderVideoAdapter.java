@@ -43,6 +43,7 @@ import butterknife.ButterKnife;
 import com.veltato.newfeaturesvideoplayer.R;
 import com.veltato.newfeaturesvideoplayer.ad.AdmobNativeHelper;
 import com.veltato.newfeaturesvideoplayer.custom.PrefManager;
+import com.veltato.newfeaturesvideoplayer.custom.Temp;
 import com.veltato.newfeaturesvideoplayer.dashboard.PlayerActivity;
 import com.veltato.newfeaturesvideoplayer.dashboard.VideoFolderActivity;
 import com.veltato.newfeaturesvideoplayer.database.DatabaseHelper;
@@ -325,6 +326,9 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         StringUtils.isPlayer = true;
                         StringUtils.playerIndex = position;
                         StringUtils.isPlayer = false;
+                        // PlayerActivity plays Temp.playerList, so it mirrors this merged list.
+                        Temp.playerList.clear();
+                        for (FolderDataModel item : videoFilesData) Temp.playerList.add(item.isAd ? null : item.getVideoPath());
                         Intent intent = new Intent(context, PlayerActivity.class);
                         // The index is the merged-list position. For V0 V1 V2 A V3, V3 is at index
                         // 4.
@@ -421,6 +425,7 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Uri contentUri = getContentUriId(Uri.parse(deletePath));
             try {
                 deleteAPI28(contentUri, context);
+                videoFilesData.remove(position);
                 notifyItemRemoved(position);
                 dialog.dismiss();
             } catch (Exception e) {
@@ -428,6 +433,7 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 pos = position;
                 try {
                     deleteAPI30(contentUri);
+                    videoFilesData.remove(position);
                     notifyItemRemoved(position);
                 } catch (IntentSender.SendIntentException ex) {
                     ex.printStackTrace();

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.log.message.util.LogMessageBuilder;
+import app.common.log.util.LogMessageBuilder;
 
 import com.veltato.newfeaturesvideoplayer.R;
 import com.veltato.newfeaturesvideoplayer.ad.AdmobNativeHelper;
@@ -210,7 +210,7 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }catch (Exception e)
                 {
                     LogMessageBuilder.logError(e,
-                            LogMessageBuilder.buildMessage("onClickItemView()---"), TAG);
+                            LogMessageBuilder.start("onClickItemView()---"), TAG);
                 }
             }
         });

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.app.android.log.LogMessageBuilder;
+import app.common.log.util.LogMessageBuilder;
 
 import com.veltato.newfeaturesvideoplayer.R;
 import com.veltato.newfeaturesvideoplayer.ad.AdmobBannerHelper;
@@ -76,8 +76,8 @@ public class BaseActivity extends AppCompatActivity {
         try {
             AdmobNativeHelper.loadFullAd(context, view, iv_ad_close);
         } catch (Exception e) {
-            LogMessageBuilder.logException(e,
-                    LogMessageBuilder.withPrefix("AnError: "),
+            LogMessageBuilder.logError(e,
+                    LogMessageBuilder.start("AnError: "),
                     TAG);
         }
 
@@ -158,8 +158,8 @@ public class BaseActivity extends AppCompatActivity {
 
                 AdmobBannerHelper.loadBannerAd(adView, iv_ad);
             } catch (Exception e) {
-                LogMessageBuilder.logException(e,
-                        LogMessageBuilder.withPrefix("AnError: "),
+                LogMessageBuilder.logError(e,
+                        LogMessageBuilder.start("AnError: "),
                         TAG);
             }
     }
@@ -173,8 +173,8 @@ public class BaseActivity extends AppCompatActivity {
                 SplashActivity.interstitialAd.show(activity);
             }
         } catch (Exception e) {
-            LogMessageBuilder.logException(e,
-                    LogMessageBuilder.withPrefix("AnError: "),
+            LogMessageBuilder.logError(e,
+                    LogMessageBuilder.start("AnError: "),
                     TAG);
         }
     }

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.app.android.log.LogMessageBuilder;
+import app.common.log.util.LogMessageBuilder;
 
 import com.veltato.newfeaturesvideoplayer.R;
 import com.veltato.newfeaturesvideoplayer.adapter.FragmentAdapter;
@@ -115,8 +115,8 @@ public class FolderActivity extends BaseActivity {
             try {
                 showInterstitialWithCount(FolderActivity.this, downloadPosition);
             } catch (Exception e) {
-                LogMessageBuilder.logException(e,
-                        LogMessageBuilder.withPrefix("Exceptions:"),
+                LogMessageBuilder.logError(e,
+                        LogMessageBuilder.start("Exceptions:"),
                         TAG);
             }
         }
@@ -141,8 +141,8 @@ public class FolderActivity extends BaseActivity {
             }
 
         } catch (Exception e) {
-            LogMessageBuilder.logException(e,
-                    LogMessageBuilder.withPrefix("static Ads exception"),
+            LogMessageBuilder.logError(e,
+                    LogMessageBuilder.start("static Ads exception"),
                     TAG);
         }
     }
@@ -161,8 +161,8 @@ public class FolderActivity extends BaseActivity {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(str)));
         } catch (Exception e) {
-            LogMessageBuilder.logException(e,
-                    LogMessageBuilder.withPrefix("onClickStaticAds Error--:"),
+            LogMessageBuilder.logError(e,
+                    LogMessageBuilder.start("onClickStaticAds Error--:"),
                     TAG);
         }
     }
@@ -238,8 +238,8 @@ public class FolderActivity extends BaseActivity {
             if (bannerView!=null)
                 bannerView.destroy();
         } catch (Exception e) {
-            LogMessageBuilder.logException(e,
-                    LogMessageBuilder.withPrefix("Glide Error--:"),
+            LogMessageBuilder.logError(e,
+                    LogMessageBuilder.start("Glide Error--:"),
                     TAG);
         }
     }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.app.android.log.LogMessageBuilder;
+import app.common.log.util.LogMessageBuilder;
 
 import com.veltato.newfeaturesvideoplayer.R;
 import com.veltato.newfeaturesvideoplayer.custom.PrefManager;
@@ -142,8 +142,8 @@ public class PlayerActivity extends BaseActivity {
                                         setPLayerView(currvideo);
                                     }
                                 } catch (Exception e) {
-                                    LogMessageBuilder.logException(e,
-                                            LogMessageBuilder.withPrefix("onPLayerComplete()----"),
+                                    LogMessageBuilder.logError(e,
+                                            LogMessageBuilder.start("onPLayerComplete()----"),
                                             TAG);
                                 }
 
@@ -163,8 +163,8 @@ public class PlayerActivity extends BaseActivity {
 
             setVideo(position);
         } catch (Exception e) {
-            LogMessageBuilder.logException(e,
-                    LogMessageBuilder.withPrefix("onPLayerComplete()----"),
+            LogMessageBuilder.logError(e,
+                    LogMessageBuilder.start("onPLayerComplete()----"),
                     TAG);
         }
     }
@@ -198,8 +198,8 @@ public class PlayerActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            LogMessageBuilder.logException(e,
-                    LogMessageBuilder.withPrefix("onPLayerComplete()----"),
+            LogMessageBuilder.logError(e,
+                    LogMessageBuilder.start("onPLayerComplete()----"),
                     TAG);
         }
     }

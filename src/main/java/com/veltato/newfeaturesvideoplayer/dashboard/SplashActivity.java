@@ -225,9 +225,9 @@ public class SplashActivity extends BaseActivity implements AdmobInterstitialHel
     }
 
     public void gotoMainScreen() {
-        // Opens the main screen after the splash delay
+        // Opens the main screen after the splash delay; the intro comes first on a fresh install
         (new Handler()).postDelayed(() -> {
-            startActivity(new Intent(SplashActivity.this, MainActivity.class));
+            startActivity(new Intent(SplashActivity.this, AppLaunchPref.getIsAppInstallFirstTime() ? StartActivity.class : IntroActivity.class));
             finish();
         }, 5000);
     }

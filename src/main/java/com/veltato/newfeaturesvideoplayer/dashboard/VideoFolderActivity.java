@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import core.app.log.util.LogMessageBuilder;
+import app.common.log.util.LogMessageBuilder;
 
 import com.veltato.newfeaturesvideoplayer.R;
 import com.veltato.newfeaturesvideoplayer.adapter.FolderVideoAdapter;
@@ -137,7 +137,7 @@ public class VideoFolderActivity extends BaseActivity {
                 // Interstitial errors are logged and swallowed, so init() still builds the list.
                 showInterstitialWithCount(this, downloadPosition);
             } catch (Exception e) {
-                LogMessageBuilder.logException(e, LogMessageBuilder.label("Exceptions:"), TAG);
+                LogMessageBuilder.logError(e, LogMessageBuilder.start("Exceptions:"), TAG);
             }
 
         }
@@ -154,7 +154,7 @@ public class VideoFolderActivity extends BaseActivity {
                     Glide.with(this).load(bannerStaticAdView.get(randomBannerInt).getBannerURL()).placeholder(R.drawable.dummy_ad_type). into(adContainer);
                 }
             } catch (Exception e) {
-                LogMessageBuilder.logException(e, LogMessageBuilder.label("static Ads exception"), TAG);
+                LogMessageBuilder.logError(e, LogMessageBuilder.start("static Ads exception"), TAG);
             }
         }
     }
@@ -168,7 +168,7 @@ public class VideoFolderActivity extends BaseActivity {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webData)));
             } catch (Exception e) {
-                LogMessageBuilder.logException(e, LogMessageBuilder.label("onClickStaticAds Error--:"), TAG);
+                LogMessageBuilder.logError(e, LogMessageBuilder.start("onClickStaticAds Error--:"), TAG);
             }
         }
     }
@@ -426,7 +426,7 @@ public class VideoFolderActivity extends BaseActivity {
                 bannerView.destroy();
             }
         } catch (Exception e) {
-            LogMessageBuilder.logException(e, LogMessageBuilder.label("Glide Error--:"), TAG);
+            LogMessageBuilder.logError(e, LogMessageBuilder.start("Glide Error--:"), TAG);
         }
     }
 

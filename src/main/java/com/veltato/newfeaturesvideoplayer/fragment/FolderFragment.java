@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.app.log.helper.LogMessageBuilder;
+import app.common.log.util.LogMessageBuilder;
 
 import com.veltato.newfeaturesvideoplayer.R;
 import com.veltato.newfeaturesvideoplayer.adapter.FolderViewAdapter;
@@ -224,7 +224,7 @@ public class FolderFragment extends Fragment {
                 }
             }
         } catch (Exception e) {
-            LogMessageBuilder.logException(e, LogMessageBuilder.newMessage("Exceptions:"), TAG);
+            LogMessageBuilder.logError(e, LogMessageBuilder.start("Exceptions:"), TAG);
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.app.log.helper.LogMessageBuilder;
+import app.common.log.util.LogMessageBuilder;
 
 import com.veltato.newfeaturesvideoplayer.R;
 import com.veltato.newfeaturesvideoplayer.adapter.RecentViewAdapter;
@@ -68,7 +68,7 @@ public class RecentFragment extends Fragment {
                     }
                 }
             } catch (Exception e) {
-                LogMessageBuilder.logException(e, LogMessageBuilder.newMessage("AnError: "), TAG);
+                LogMessageBuilder.logError(e, LogMessageBuilder.start("AnError: "), TAG);
             }
         }
     }
@@ -125,7 +125,7 @@ public class RecentFragment extends Fragment {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(playURL));
             startActivity(intent);
         } catch (Exception e) {
-            LogMessageBuilder.logException(e, LogMessageBuilder.newMessage("onClickStaticAds Error--:"), TAG);
+            LogMessageBuilder.logError(e, LogMessageBuilder.start("onClickStaticAds Error--:"), TAG);
         }
     }
 

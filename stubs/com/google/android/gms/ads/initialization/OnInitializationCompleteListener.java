@@ -1,0 +1,7 @@
+// Stand-in for AdMob's OnInitializationCompleteListener: called by MobileAds.initialize.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}

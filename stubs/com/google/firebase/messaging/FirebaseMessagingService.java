@@ -1,0 +1,18 @@
+// Stand-in for Firebase's FirebaseMessagingService: a plain Service; messages reach
+// onMessageReceived only when the start or a test calls it with a RemoteMessage it built.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
