@@ -151,13 +151,11 @@ public class VideosListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             deleteFile.delete();
             StringUtils.broadcastForFileSave(activity, deleteFile);
             // The model is removed before notifyItemRemoved so the count the RecyclerView sees
-            // matches the list. When the last item goes, the fragment reloads its folders instead.
+            // matches the list. Ad rows go by position, so the fragment then rebuilds the rows
+            // (and Temp.playerList) around the gap; an emptied list shows its no-data view.
             videoFilesData.remove(position);
             notifyItemRemoved(position);
-
-            if (videoFilesData.size() == 0) {
-                allVideosFragment.getUpdatedVideoFolders();
-            }
+            allVideosFragment.getUpdatedVideoFolders();
 
             dialog.dismiss();
         });

@@ -371,6 +371,13 @@ public class StartActivity extends BaseActivity {
         }
     }
 
+    // The storage permission request (code 200) answers here; it goes on as a result of code 200.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        onActivityResult(requestCode, checkPermission() ? RESULT_OK : RESULT_CANCELED, null);
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Opens the player only for request code 200 with an OK result; other results are ignored.
@@ -424,8 +431,8 @@ public class StartActivity extends BaseActivity {
         inValidateSelection();
         dLayout.closeDrawers();
         if (checkValidation()) {
-            // With ads enabled, this handler only sets isShare and shows the interstitial;
-            // shareAnApp is called here only when ads are disabled.
+            // With ads enabled and an interstitial loaded, this handler only sets isShare and
+            // shows it; otherwise it shares at once.
             if (StringUtils.isEnableAds) {
                 if (SplashActivity.interstitialAd != null) {
                     try {
@@ -434,6 +441,8 @@ public class StartActivity extends BaseActivity {
                     } catch (Exception e) {
                         Log.e(TAG, "AnError: " + e);
                     }
+                } else {
+                    shareAnApp();
                 }
             } else {
                 shareAnApp();
@@ -629,6 +638,8 @@ public class StartActivity extends BaseActivity {
                     } catch (Exception e) {
                         Log.e(TAG, "AnError: " + e);
                     }
+                } else {
+                    shareAnApp();
                 }
             } else {
                 shareAnApp();
