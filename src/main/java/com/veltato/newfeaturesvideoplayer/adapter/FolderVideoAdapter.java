@@ -328,7 +328,9 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         StringUtils.isPlayer = false;
                         // PlayerActivity plays Temp.playerList, so it mirrors this merged list.
                         Temp.playerList.clear();
-                        for (FolderDataModel item : videoFilesData) Temp.playerList.add(item.isAd ? null : item.getVideoPath());
+                        for (FolderDataModel item : videoFilesData) {
+                            Temp.playerList.add(item.isAd ? null : item.getVideoPath());
+                        }
                         Intent intent = new Intent(context, PlayerActivity.class);
                         // The index is the merged-list position. For V0 V1 V2 A V3, V3 is at index
                         // 4.
