@@ -32,8 +32,6 @@ public class GiraffePlayer {
     private Runnable completeRunnable;
     private OnInfoListener infoListener;
     private OnErrorListener errorListener;
-    private ArrayList<String> videos;
-    private int currentIndex;
     private String currentPath;
 
     /**
@@ -96,11 +94,9 @@ public class GiraffePlayer {
     }
 
     /**
-     * Keeps the play list and the current index; nothing plays until movetoNext.
+     * Nothing to keep: movetoNext is handed the list and index it plays.
      */
     public void setVideosList(ArrayList<String> videos, int index) {
-        this.videos = videos;
-        this.currentIndex = index;
     }
 
     public GiraffePlayer onComplete(Runnable runnable) {
@@ -122,8 +118,6 @@ public class GiraffePlayer {
      * Plays list.get(index) from its start.
      */
     public void movetoNext(int index, ArrayList<String> list) {
-        videos = list;
-        currentIndex = index;
         currentPath = list.get(index);
         videoView.setVideoPath(currentPath);
         videoView.start();

@@ -3,6 +3,7 @@ package com.veltato.newfeaturesvideoplayer.database;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -74,9 +75,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public int getNotesCount() {
-        try (Cursor cursor = getReadableDatabase().query(Note.TABLE_NAME, null, null, null, null, null, null)) {
-            return cursor.getCount();
-        }
+        return (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), Note.TABLE_NAME);
     }
 
     public void deleteNote(Note note) {
