@@ -180,6 +180,8 @@ public class StartScreenTest extends AppTest {
 
         start.new GetVersionCode().onPostExecute("1.1.0");
         assertTrue(StartActivity.whatsNewDialog.isShowing());
+        assertEquals("A new version is available", start.versionNameTextView.getText().toString());
+        assertFalse(start.whatsNewTextView.getText().toString().isEmpty());
         StartActivity.whatsNewDialog.findViewById(R.id.bt_update).performClick();
         assertFalse(StartActivity.whatsNewDialog.isShowing());
         assertOpens(STORE, next(start));

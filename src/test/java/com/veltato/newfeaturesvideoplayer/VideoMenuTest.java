@@ -49,20 +49,20 @@ public class VideoMenuTest extends AppTest {
     }
 
     @Test
-    public void folderListSharesThenDeletesFileHistoryEntryAndRow() throws Exception {
+    public void folderListDeletesFileHistoryEntryAndRowThenTheMovedUpRowSharesItsOwnVideo() throws Exception {
         File b = video("Camera/b.mp4");
-        Temp.sortedVideoFilesData = new ArrayList<>(Arrays.asList(b.getPath(), a.getPath()));
+        Temp.sortedVideoFilesData = new ArrayList<>(Arrays.asList(a.getPath(), b.getPath()));
         Intent open = new Intent(app, VideoFolderActivity.class).putExtra("TITLE", "Camera");
         VideoFolderActivity folder = Robolectric.buildActivity(VideoFolderActivity.class, open).setup().get();
         RecyclerView list = folder.dataRecyclerView;
 
-        menu(row(list, 1), R.id.tv_share);
-        assertShares(folder, a);
-        menu(row(list, 1), R.id.tv_delete);
+        menu(row(list, 0), R.id.tv_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertFalse(a.exists());
         assertEquals(-1, history.findNote(a.getPath()));
         assertEquals(Collections.singletonList("b"), names(list));
+        menu(row(list, 0), R.id.tv_share);
+        assertShares(folder, b);
     }
 
     @Test

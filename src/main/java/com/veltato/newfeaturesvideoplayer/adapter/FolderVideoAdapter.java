@@ -428,7 +428,7 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             try {
                 deleteAPI28(contentUri, context);
                 videoFilesData.remove(position);
-                notifyItemRemoved(position);
+                notifyDataSetChanged();
                 dialog.dismiss();
             } catch (Exception e) {
                 Toast.makeText(context, "Permission needed", Toast.LENGTH_SHORT).show();
@@ -436,7 +436,7 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 try {
                     deleteAPI30(contentUri);
                     videoFilesData.remove(position);
-                    notifyItemRemoved(position);
+                    notifyDataSetChanged();
                 } catch (IntentSender.SendIntentException ex) {
                     ex.printStackTrace();
                 }
