@@ -20,6 +20,7 @@ import com.veltato.newfeaturesvideoplayer.ad.AppOpenManager;
 import com.veltato.newfeaturesvideoplayer.ad.StaticInterstitialHelper;
 import com.veltato.newfeaturesvideoplayer.custom.Temp;
 import com.veltato.newfeaturesvideoplayer.dashboard.BaseActivity;
+import com.veltato.newfeaturesvideoplayer.dashboard.FolderActivity;
 import com.veltato.newfeaturesvideoplayer.dashboard.SplashActivity;
 import com.veltato.newfeaturesvideoplayer.dashboard.StartActivity;
 import com.veltato.newfeaturesvideoplayer.model.StaticInterstitialAds;
@@ -41,6 +42,9 @@ public class AdsTest extends AppTest {
         assertSame(start.bottomView, banner.getParent());
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(View.VISIBLE, start.adContainer.getVisibility());
+        // a screen opened meanwhile has a banner of its own, which fails too
+        Robolectric.buildActivity(FolderActivity.class).setup();
+        AdView folderBanner = AdmobBannerHelper.mAdView;
 
         // the reload succeeds once the unit id is there (setup itself took a few ms of the delay)
         banner.setAdUnitId("banner-unit");
@@ -49,6 +53,7 @@ public class AdsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(View.GONE, start.adContainer.getVisibility());
+        assertEquals(View.GONE, folderBanner.getVisibility());
     }
 
     /** Whether showInterstitialWithCount shows the (loaded) interstitial at that count. */

@@ -29,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class LaunchTest extends AppTest {
     private static final String PACKAGE = "com.veltato.newfeaturesvideoplayer";
@@ -130,6 +131,27 @@ public class LaunchTest extends AppTest {
         assertEquals(2, Temp.bannerStaticAdView.size());
         Intent next = mainScreenAfterFiveSeconds(splash);
         assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void staticAdsAnswerWithoutItsDataStillOpensTheMainScreen() throws Exception {
+        File folder = tmp.newFolder();
+        new File(folder, "pi-ads").mkdir();
+        Files.write(new File(folder, "pi-ads/" + PACKAGE + ".json").toPath(), "{}".getBytes());
+        serve(folder);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(splash::isFinishing);
+        assertEquals(IntroActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNoScreenAfterIt() {
+        setOnline(false);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

@@ -12,14 +12,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.veltato.newfeaturesvideoplayer.custom.Temp;
 import com.veltato.newfeaturesvideoplayer.dashboard.FolderActivity;
 import com.veltato.newfeaturesvideoplayer.dashboard.StartActivity;
 import com.veltato.newfeaturesvideoplayer.dashboard.VideoFolderActivity;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.GregorianCalendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Jobs 6-8: the start button, the three tabs, the folder tab and a folder's videos. */
@@ -71,6 +78,20 @@ public class LibraryTest extends AppTest {
         VideoFolderActivity camera = Robolectric.buildActivity(VideoFolderActivity.class, next).setup().get();
         assertEquals("Camera", ((TextView) camera.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(Arrays.asList("d", "c", "b", null, "a"), names(camera.dataRecyclerView));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void videoDatesReadDayMonthYearInAnyDeviceLanguage() throws Exception {
+        File a = video("Camera/a.mp4");
+        a.setLastModified(new GregorianCalendar(2024, Calendar.MARCH, 5, 12, 0).getTimeInMillis());
+        FolderActivity folders = Robolectric.buildActivity(FolderActivity.class).setup().get();
+        RecyclerView all = selectTab(folders, 1).findViewById(R.id.recyclerView);
+        assertEquals("05/03/2024", ((TextView) row(all, 0).findViewById(R.id.tv_video_date)).getText().toString());
+
+        Temp.sortedVideoFilesData = new ArrayList<>(Collections.singletonList(a.getPath()));
+        VideoFolderActivity camera = Robolectric.buildActivity(VideoFolderActivity.class).setup().get();
+        assertEquals("05/03/2024", ((TextView) row(camera.dataRecyclerView, 0).findViewById(R.id.tv_video_date)).getText().toString());
     }
 
     @Test

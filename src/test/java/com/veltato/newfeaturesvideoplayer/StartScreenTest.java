@@ -17,8 +17,10 @@ import android.view.View;
 
 import com.veltato.newfeaturesvideoplayer.ad.AdmobInterstitialHelper;
 import com.veltato.newfeaturesvideoplayer.custom.Temp;
+import com.veltato.newfeaturesvideoplayer.dashboard.FolderActivity;
 import com.veltato.newfeaturesvideoplayer.dashboard.SplashActivity;
 import com.veltato.newfeaturesvideoplayer.dashboard.StartActivity;
+import com.veltato.newfeaturesvideoplayer.dashboard.VideoFolderActivity;
 import com.veltato.newfeaturesvideoplayer.model.StaticBannerAds;
 import com.veltato.newfeaturesvideoplayer.model.StaticNativeAds;
 import com.veltato.newfeaturesvideoplayer.utils.StringUtils;
@@ -172,18 +174,35 @@ public class StartScreenTest extends AppTest {
     }
 
     @Test
+    public void withoutStaticAdsThePlaceholderTapsOpenNothing() {
+        StartActivity start = startScreen();
+        assertNull(tap(start, R.id.ad_container));
+        assertNull(tap(start, R.id.iv_static_top));
+        start.staticNativeImage2.performClick();
+        assertNull(next(start));
+        FolderActivity folders = Robolectric.buildActivity(FolderActivity.class).setup().get();
+        folders.adContainer.performClick();
+        assertNull(next(folders));
+        VideoFolderActivity folder = Robolectric.buildActivity(VideoFolderActivity.class).setup().get();
+        folder.adContainer.performClick();
+        // past ButterKnife's tap debounce
+        idle();
+        assertNull(next(folder));
+    }
+
+    @Test
     public void anotherStoreVersionShowsWhatsNewWhoseUpdateOpensTheStore() {
         StartActivity start = startScreen();
         start.currentVersion = "1.0.0";
         start.new GetVersionCode().onPostExecute("1.0.0");
-        assertFalse(StartActivity.whatsNewDialog.isShowing());
+        assertFalse(start.whatsNewDialog.isShowing());
 
         start.new GetVersionCode().onPostExecute("1.1.0");
-        assertTrue(StartActivity.whatsNewDialog.isShowing());
+        assertTrue(start.whatsNewDialog.isShowing());
         assertEquals("A new version is available", start.versionNameTextView.getText().toString());
         assertFalse(start.whatsNewTextView.getText().toString().isEmpty());
-        StartActivity.whatsNewDialog.findViewById(R.id.bt_update).performClick();
-        assertFalse(StartActivity.whatsNewDialog.isShowing());
+        start.whatsNewDialog.findViewById(R.id.bt_update).performClick();
+        assertFalse(start.whatsNewDialog.isShowing());
         assertOpens(STORE, next(start));
     }
 }

@@ -92,17 +92,22 @@ public class VideoMenuTest extends AppTest {
     }
 
     @Test
-    public void recentTabSharesThenDeletesOnlyTheHistoryEntry() {
+    public void recentTabSharesThenDeletesOnlyTheHistoryEntry() throws Exception {
+        File m = video("Camera/m.mkv");
+        history.insertNote(m.getPath(), "m.mkv", "01/01/2000", "1.02 KB");
         FolderActivity folders = Robolectric.buildActivity(FolderActivity.class).setup().get();
         RecyclerView list = selectTab(folders, 2).findViewById(R.id.recyclerView);
 
+        // rows a m (ad); a video that is no mp4 goes out as a video too
+        menu(row(list, 1), R.id.tv_share);
+        assertShares(folders, m);
         menu(row(list, 0), R.id.tv_share);
         assertShares(folders, a);
         menu(row(list, 0), R.id.tv_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(0, history.getNotesCount());
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(-1, history.findNote(a.getPath()));
+        assertEquals(Collections.singletonList("m.mkv"), names(list));
         assertTrue(a.exists());
     }
 
@@ -111,6 +116,7 @@ public class VideoMenuTest extends AppTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", send.getType());
         assertEquals(Uri.parse("content://com.veltato.newfeaturesvideoplayer.provider/external/Camera/" + file.getName()),
                 send.getParcelableExtra(Intent.EXTRA_STREAM));
     }

@@ -50,10 +50,10 @@ public class AdmobBannerHelper {
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
                     Log.i(TAG, "(loadBannerAd) onAdFailedToLoad");
-                    // On failure the app icon takes the banner's place, and a reload task is
+                    // On failure the app icon takes this banner's place, and a reload task is
                     // posted on the calling thread's looper after AD_DELAY_TIME.
                     ivAppIcon.setVisibility(View.VISIBLE);
-                    AdmobBannerHelper.mAdView.setVisibility(View.GONE);
+                    mAdView.setVisibility(View.GONE);
                     Handler handler = new Handler(Looper.myLooper());
                     final AdView finalMAdView = mAdView;
                     Runnable runnable = new AdReloadTask(finalMAdView);
@@ -72,9 +72,9 @@ public class AdmobBannerHelper {
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     Log.i(TAG, "(loadBannerAd) onAdLoaded");
-                    // A successful load swaps back: the icon is hidden and the banner is shown.
+                    // A successful load swaps back: the icon is hidden and this banner is shown.
                     ivAppIcon.setVisibility(View.GONE);
-                    AdmobBannerHelper.mAdView.setVisibility(View.VISIBLE);
+                    mAdView.setVisibility(View.VISIBLE);
                 }
 
                 @Override

@@ -126,8 +126,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public void showAdIfAvailable() {
 
         // isShowingAd turns true only once the ad is visible and false on dismissal, which blocks
-        // a second show. If showing fails, appOpenAd is kept and the next foreground start tries
-        // the same ad again.
+        // a second show. If showing fails, appOpenAd is dropped, so the next foreground start
+        // fetches a new one.
         if (!isShowingAd && isAdAvailable()) {
             FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
                 @Override
@@ -142,6 +142,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 @Override
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
+                    appOpenAd = null;
                 }
 
                 @Override

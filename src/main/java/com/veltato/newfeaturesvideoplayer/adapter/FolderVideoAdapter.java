@@ -67,7 +67,7 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private static final String TAG = "FolderVideoAdapter+++";
     private LayoutInflater mInflater;
-    ArrayList<FolderDataModel> videoFilesData;
+    public ArrayList<FolderDataModel> videoFilesData;
     private Context context;
     private boolean processExecuting = false;
     private DatabaseHelper ndb;
@@ -123,6 +123,9 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             cursor.moveToFirst();
             int videoIdCol = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
             videoId = cursor.getLong(videoIdCol);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf((int) videoId));
     }
@@ -394,7 +397,8 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Non-cancelable confirmation. Yes first removes the history note for the path, then deletes
-     * the MediaStore row for the file.
+     * the MediaStore row for the file. When the system has to confirm the delete, the row stays
+     * until VideoFolderActivity gets the user's answer under DELETE_REQUEST_CODE.
      */
     public void deleteDialog(String deletePath, String getmFileName, int position, FolderDataModel model) {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Dialog);
@@ -435,9 +439,7 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 pos = position;
                 try {
                     deleteAPI30(contentUri);
-                    videoFilesData.remove(position);
-                    notifyDataSetChanged();
-                } catch (IntentSender.SendIntentException ex) {
+                } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 dialog.dismiss();
@@ -451,17 +453,14 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * The authority must be the package name plus ".provider", matching the manifest's
-     * FileProvider. A file outside its configured paths makes getUriForFile throw. A MIME type is
-     * set only when the path contains ".mp4".
+     * FileProvider. A file outside its configured paths makes getUriForFile throw.
      */
     public void shareVideoWIthShareIntent(String url) {
         Uri myImageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(url));
         Intent sharingIntent = new Intent();
         sharingIntent.setAction("android.intent.action.SEND");
         sharingIntent.putExtra("android.intent.extra.STREAM", myImageUri);
-        if (url.contains(".mp4")) {
-            sharingIntent.setType("video/*");
-        }
+        sharingIntent.setType("video/*");
         // NEW_TASK allows starting the chooser from a non-Activity context.
         sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, "Viddy - Video Player" + "\n" + "https://play.google.com/store/apps/details?id=com.veltato.newfeaturesvideoplayer");
@@ -532,8 +531,9 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 File to = new File(videoFile, name + ".mp4");
                 if (to.exists()) {
                     Toast.makeText(context, "Video is already exist!\n Try again with other name", Toast.LENGTH_SHORT).show();
+                } else if (!from.renameTo(to)) {
+                    Toast.makeText(context, "Video is not renamed!\n Try again", Toast.LENGTH_SHORT).show();
                 } else {
-                    from.renameTo(to);
                     StringUtils.broadcastForFileSave(activity, file);
                     ((VideoFolderActivity) context).getVideoFolders();
                 }

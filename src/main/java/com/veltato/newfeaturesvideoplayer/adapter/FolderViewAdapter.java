@@ -15,6 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.log.util.LogMessageBuilder;
+
 import com.veltato.newfeaturesvideoplayer.R;
 import com.veltato.newfeaturesvideoplayer.custom.Temp;
 import com.veltato.newfeaturesvideoplayer.dashboard.VideoFolderActivity;
@@ -85,7 +87,7 @@ public class FolderViewAdapter extends RecyclerView.Adapter<FolderViewAdapter.My
                         intent.putExtra("TITLE", datalist.get(position).getFolderName());
                         context.startActivity(intent);
                     } catch (Exception e) {
-
+                        LogMessageBuilder.logError(e, LogMessageBuilder.start("onClickFolder()---"), "FolderViewAdapter");
                     }
                 }
             }

@@ -109,8 +109,7 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The database row goes before the list entry, so that get(position) still finds
-                // the Note. Any exception is swallowed before dismiss() runs, which leaves the
-                // dialog open.
+                // the Note. Any exception is logged.
                 try {
                         ndb.deleteNote(videoFilesData.get(position));
                         // Row types come from position, so removing a row changes which of the
@@ -121,6 +120,7 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         dialog.dismiss();
                     }
                 catch (Exception exception) {
+                    LogMessageBuilder.logError(exception, LogMessageBuilder.start("deleteDialog()---"), TAG);
                 }
 
             }
@@ -355,11 +355,7 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        // The MIME type is set only for paths containing ".mp4"; any other file is sent with no
-        // type.
-        if (path.contains(".mp4")) {
-            intent.setType("video/*");
-        }
+        intent.setType("video/*");
         // The flag is set on the inner intent; createChooser wraps it.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String shareMessage = "Viddy - Video Player"+"\n";

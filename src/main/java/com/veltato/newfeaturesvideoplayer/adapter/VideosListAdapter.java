@@ -126,9 +126,15 @@ public class VideosListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         videoNm.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         builder.setView(videoNm);
 
-        // Any note row for this path is removed before the file is deleted. A failure in that
-        // cleanup is only logged and does not stop the deletion.
+        // The file is deleted first; one that could not be deleted keeps its row and its note.
+        // Otherwise any note row for this path is removed; a failure in that cleanup is only
+        // logged and does not stop the rest.
         builder.setPositiveButton("Yes", (dialog, which) -> {
+            File deleteFile = new File(filePath);
+            if (!deleteFile.delete() && deleteFile.exists()) {
+                Toast.makeText(context, "Permission needed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 boolean isContain = false;
                 new_notesList.clear();
@@ -147,8 +153,6 @@ public class VideosListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } catch (Exception e) {
                 Log.e(TAG, "onClickItemView()---" + e.getMessage());
             }
-            File deleteFile = new File(filePath);
-            deleteFile.delete();
             StringUtils.broadcastForFileSave(activity, deleteFile);
             // The model is removed before notifyItemRemoved so the count the RecyclerView sees
             // matches the list. Ad rows go by position, so the fragment then rebuilds the rows
@@ -406,8 +410,9 @@ public class VideosListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (to.exists()) {
                     Toast.makeText(context, "Video is already exist!\n Try again with other name", Toast.LENGTH_SHORT).show();
 
+                } else if (!from.renameTo(to)) {
+                    Toast.makeText(context, "Video is not renamed!\n Try again", Toast.LENGTH_SHORT).show();
                 } else {
-                    from.renameTo(to);
                     StringUtils.broadcastForFileSave(activity, file);
                     videoFilesData.get(position).setVideoName(fileNewName + ".mp4");
                     notifyItemChanged(position);
@@ -437,10 +442,7 @@ public class VideosListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
-        // The MIME type is set only when the path contains ".mp4". Other files are sent without a
-        // type.
-        if (filePath.contains(".mp4"))
-            shareIntent.setType("video/*");
+        shareIntent.setType("video/*");
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.putExtra(Intent.EXTRA_TEXT,"Viddy - Video Player\nhttps://play.google.com/store/apps/details?id=com.veltato.newfeaturesvideoplayer");
         context.startActivity(Intent.createChooser(shareIntent, "Share Video"));

@@ -85,8 +85,10 @@ public class FolderActivity extends BaseActivity {
                 ((ImageView) findViewById(R.id.ad_container))
                         .startAnimation(buttonClick);
                 // Uses the index chosen in loadStaticAds, so it must point into the same
-                // bannerStaticAdView list.
-                openPlayWeb(bannerStaticAdView.get(randomBannerInt).getAppStoreURL().toString());
+                // bannerStaticAdView list; the placeholder shown without static banners opens
+                // nothing.
+                if (!bannerStaticAdView.isEmpty())
+                    openPlayWeb(bannerStaticAdView.get(randomBannerInt).getAppStoreURL().toString());
             }
         });
     }
@@ -233,10 +235,11 @@ public class FolderActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         try {
-            // Pauses this activity's pending Glide loads and frees the banner AdView.
-            Glide.with(this).pauseRequests();
+            // Frees the banner AdView, then pauses this activity's pending Glide loads (Glide
+            // refuses an activity that is already being destroyed).
             if (bannerView!=null)
                 bannerView.destroy();
+            Glide.with(this).pauseRequests();
         } catch (Exception e) {
             LogMessageBuilder.logError(e,
                     LogMessageBuilder.start("Glide Error--:"),

@@ -60,6 +60,8 @@ public class SplashActivity extends BaseActivity implements AdmobInterstitialHel
     public ArrayList<StaticInterstitialAds> fullScreenStaticAd = new ArrayList<>();
     public ArrayList<StaticNativeAds> nativeStaticAds = new ArrayList<>();
     public StaticAd staticAd = new StaticAd();
+    // Runs the delayed switch to the next screen; cleared when the splash is destroyed.
+    private final Handler mainScreenHandler = new Handler();
 
     /**
      * Offline skips every ad request and goes straight to the delayed main-screen switch.
@@ -170,6 +172,12 @@ public class SplashActivity extends BaseActivity implements AdmobInterstitialHel
                     .getAsObject(StaticAd.class, new ParsedRequestListener<StaticAd>() {
                         @Override
                         public void onResponse(StaticAd response) {
+                            // An answer without its data block opens the main screen with no
+                            // static ads.
+                            if (response == null || response.getData() == null) {
+                                gotoMainScreen();
+                                return;
+                            }
                             // setBannerURL below changes the same objects held in staticAd, so
                             // staticAd also carries the prefixed URLs.
                             staticAd = response;
@@ -226,7 +234,7 @@ public class SplashActivity extends BaseActivity implements AdmobInterstitialHel
 
     public void gotoMainScreen() {
         // Opens the main screen after the splash delay; the intro comes first on a fresh install
-        (new Handler()).postDelayed(() -> {
+        mainScreenHandler.postDelayed(() -> {
             startActivity(new Intent(SplashActivity.this, AppLaunchPref.getIsAppInstallFirstTime() ? StartActivity.class : IntroActivity.class));
             finish();
         }, 5000);
@@ -299,6 +307,8 @@ public class SplashActivity extends BaseActivity implements AdmobInterstitialHel
 
     public void onDestroy() {
         super.onDestroy();
+        // Leaving the splash (back) cancels the pending switch to the next screen.
+        mainScreenHandler.removeCallbacksAndMessages(null);
     }
 
     public void onResume() {

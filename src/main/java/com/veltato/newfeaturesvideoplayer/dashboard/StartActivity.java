@@ -111,9 +111,9 @@ public class StartActivity extends BaseActivity {
     public String currentVersion = "";
     public PrefManager prefManager;
     public VideoPlayer videoPlayerApp;
-    // Static so the version-check task can reach the dialog; it is rebuilt on every onCreate
+    // The version-check task, an inner class, reaches the dialog; it is rebuilt on every onCreate
     // through initWhatsNewDialog.
-    public static Dialog whatsNewDialog;
+    public Dialog whatsNewDialog;
     public static boolean isUpdating;
     public TextView versionNameTextView, whatsNewTextView;
     public Dialog exitConfirmationDialog;
@@ -198,12 +198,13 @@ public class StartActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Glide and AdView cleanup errors are only logged so they never abort destruction.
+        // Glide and AdView cleanup errors are only logged so they never abort destruction. The
+        // banner goes first: Glide refuses an activity that is already being destroyed.
         try {
-            Glide.with(this).pauseRequests();
             if (bannerView != null) {
                 bannerView.destroy();
             }
+            Glide.with(this).pauseRequests();
         } catch (Exception e) {
             Log.e(TAG, "Glide Error--:" + e);
         }
@@ -390,11 +391,12 @@ public class StartActivity extends BaseActivity {
         }
     }
 
-    // Opens the store link of the banner picked in loadStaticAds.
+    // Opens the store link of the banner picked in loadStaticAds; the placeholder shown without
+    // static banners opens nothing.
     @OnClick({R.id.ad_container})
     public void onClickBannerStaticView() {
         dLayout.closeDrawers();
-        if (checkValidation()) {
+        if (checkValidation() && !bannerStaticAdView.isEmpty()) {
             ImageView adContainer = findViewById(R.id.ad_container);
             adContainer.startAnimation(buttonClick);
             openPlayWeb(bannerStaticAdView.get(randomBannerInt).getAppStoreURL().toString());
@@ -404,7 +406,7 @@ public class StartActivity extends BaseActivity {
     @OnClick({R.id.iv_static_top})
     public void onClickNativeStatic() {
         dLayout.closeDrawers();
-        if (checkValidation()) {
+        if (checkValidation() && !nativeStaticAds.isEmpty()) {
             staticNativeImage.startAnimation(buttonClick);
             openPlayWeb(nativeStaticAds.get(randomNativeInt).getAppStoreURL().toString());
         }
@@ -542,7 +544,7 @@ public class StartActivity extends BaseActivity {
         staticNativeImage2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (checkValidation()) {
+                if (checkValidation() && !nativeStaticAds.isEmpty()) {
                     staticNativeImage2.startAnimation(buttonClick);
                     openPlayWeb(nativeStaticAds.get(randomNativeInt).getAppStoreURL().toString());
                 }

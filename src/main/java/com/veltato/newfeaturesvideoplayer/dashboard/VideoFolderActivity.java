@@ -48,6 +48,8 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
 
 @SuppressLint({"NonConstantResourceId", "NewApi"})
 public class VideoFolderActivity extends BaseActivity {
@@ -226,9 +228,10 @@ public class VideoFolderActivity extends BaseActivity {
                 if (f.exists()) {
                     Toast.makeText(this, "Video is already exist!\n Try again with other name", Toast.LENGTH_SHORT).show();
                     return;
+                } else if (!fdelete.renameTo(f)) {
+                    Toast.makeText(this, "Video is not renamed!\n Try again", Toast.LENGTH_SHORT).show();
+                    return;
                 } else {
-                    fdelete.renameTo(f);
-
                     StringUtils.broadcastForFileSave(this, file);
                 }
 
@@ -267,11 +270,11 @@ public class VideoFolderActivity extends BaseActivity {
         while (cursor.moveToNext()) {
             String absolutePathOfImage = cursor.getString(column_index_data);
             Log.e("Column", absolutePathOfImage);
-            Log.e("Folder", cursor.getString(column_index_folder_name));
+            Log.e("Folder", "" + cursor.getString(column_index_folder_name));
             // On a match, break leaves old_len at that folder's index, which the branch below
             // uses.
             for (old_len = 0; old_len < al_images.size(); old_len++) {
-                if (al_images.get(old_len).getFolderName().equals(cursor.getString(column_index_folder_name))) {
+                if (Objects.equals(al_images.get(old_len).getFolderName(), cursor.getString(column_index_folder_name))) {
                     boolean_folder = true;
                     break;
                 } else {
@@ -297,9 +300,10 @@ public class VideoFolderActivity extends BaseActivity {
                 al_images.add(obj_model);
             }
         }
+        cursor.close();
 
         for (int i = 0; i < al_images.size(); i++) {
-            Log.e("FOLDER", al_images.get(i).getFolderName());
+            Log.e("FOLDER", "" + al_images.get(i).getFolderName());
             for (int j = 0; j < al_images.get(i).getVideoPath().size(); j++) {
                 Log.e("FILE", al_images.get(i).getVideoPath().get(j));
                 File f = new File(al_images.get(i).getVideoPath().get(j));
@@ -310,12 +314,11 @@ public class VideoFolderActivity extends BaseActivity {
                 if (title.contains(".mp4")) {
                     title= title.replace(".mp4","");
                 }
-                // Date.toString() text is parsed back and rewritten as dd/MM/yyyy. If parsing
-                // fails, for example when the locale's day or month names differ, the toString()
-                // text is kept.
+                // Date.toString() text, always in English, is parsed back and rewritten as
+                // dd/MM/yyyy. If parsing fails, the toString() text is kept.
                 String modifiedDate = lastModified.toString();
                 try {
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzzz yyyy");
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzzz yyyy", Locale.ENGLISH);
                     Date date = simpleDateFormat.parse(modifiedDate);
                     SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
                     modifiedDate = simpleDateFormat1.format(date);
@@ -328,8 +331,8 @@ public class VideoFolderActivity extends BaseActivity {
         }
         Temp.videoFolderData = al_images;
         for (int i = 0; i < Temp.videoFolderData.size(); i++) {
-            // title_text is used as a regular expression here, and the last matching folder wins.
-            if (Temp.videoFolderData.get(i).getFolderName().matches(title_text)) {
+            // The folder named exactly title_text is taken; the last matching folder wins.
+            if (Objects.equals(Temp.videoFolderData.get(i).getFolderName(), title_text)) {
                 Temp.sortedVideoFilesData = Temp.videoFolderData.get(i).getVideoPath();
             }
         }
@@ -355,7 +358,7 @@ public class VideoFolderActivity extends BaseActivity {
             }
             String modifiedDate = lastModified.toString();
             try {
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzzz yyyy");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzzz yyyy", Locale.ENGLISH);
                 Date date = simpleDateFormat.parse(modifiedDate);
                 SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
                 modifiedDate = simpleDateFormat1.format(date);
@@ -396,8 +399,10 @@ public class VideoFolderActivity extends BaseActivity {
         ImageView imageView = findViewById(R.id.ad_container);
         imageView.startAnimation(buttonClick);
 
-        // Reuses the index chosen in loadStaticAds, so the link matches the displayed image.
-        openPlayWeb(bannerStaticAdView.get(randomBannerInt).getAppStoreURL().toString());
+        // Reuses the index chosen in loadStaticAds, so the link matches the displayed image; the
+        // placeholder shown when no static banner was loaded opens nothing.
+        if (!bannerStaticAdView.isEmpty())
+            openPlayWeb(bannerStaticAdView.get(randomBannerInt).getAppStoreURL().toString());
     }
 
     @Override
@@ -420,13 +425,25 @@ public class VideoFolderActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         try {
-            // Errors are logged so destruction completes even if Glide or the banner throws.
-            Glide.with(this).pauseRequests();
+            // Errors are logged so destruction completes even if Glide or the banner throws. The
+            // banner goes first: Glide refuses an activity that is already being destroyed.
             if (bannerView != null) {
                 bannerView.destroy();
             }
+            Glide.with(this).pauseRequests();
         } catch (Exception e) {
             LogMessageBuilder.logError(e, LogMessageBuilder.start("Glide Error--:"), TAG);
+        }
+    }
+
+    // The system's delete confirmation asked for by FolderVideoAdapter answers here; the row goes
+    // only once the user allowed the delete.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == FolderVideoAdapter.DELETE_REQUEST_CODE && resultCode == RESULT_OK) {
+            videoViewAdapter.videoFilesData.remove(videoViewAdapter.pos);
+            videoViewAdapter.notifyDataSetChanged();
         }
     }
 

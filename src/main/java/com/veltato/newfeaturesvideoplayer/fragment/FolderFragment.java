@@ -37,6 +37,8 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
 
 @SuppressLint("NewApi")
 public class FolderFragment extends Fragment {
@@ -122,7 +124,7 @@ public class FolderFragment extends Fragment {
             // position.
             for (int i = 0; i < al_images.size(); i++) {
                 Log.i(TAG, "Cursor: " + al_images.get(i).getFolderName() + ", " + cursor.getString(column_index_folder_name));
-                if (al_images.get(i).getFolderName().equals(cursor.getString(column_index_folder_name))) {
+                if (Objects.equals(al_images.get(i).getFolderName(), cursor.getString(column_index_folder_name))) {
                     boolean_folder = true;
                     position = i;
                     break;
@@ -148,6 +150,7 @@ public class FolderFragment extends Fragment {
                 al_images.add(obj_model);
             }
         }
+        cursor.close();
 
         for (int i = 0; i < al_images.size(); i++) {
 
@@ -163,11 +166,11 @@ public class FolderFragment extends Fragment {
                     fileName = fileName.replace(".mp4", "");
                 }
 
-                // Date.toString text is parsed back and reformatted as dd/MM/yyyy. If parsing
-                // fails, the raw toString text is kept as the date.
+                // Date.toString text, always in English, is parsed back and reformatted as
+                // dd/MM/yyyy. If parsing fails, the raw toString text is kept as the date.
                 String date = lastModDate.toString();
                 try {
-                    SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzzz yyyy");
+                    SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzzz yyyy", Locale.ENGLISH);
                     Date s = sdf.parse(date);
                     SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
                     date = formatter.format(s);
