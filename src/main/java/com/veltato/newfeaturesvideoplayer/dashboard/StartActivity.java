@@ -728,5 +728,19 @@ public class StartActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Finishes the given activity and removes its task from recents.
+     */
+    public static class FinishAndRemoveTask implements Runnable {
+        public final StartActivity activity;
 
+        public FinishAndRemoveTask(final StartActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            this.activity.finishAndRemoveTask();
+        }
+    }
 }
