@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -216,9 +217,8 @@ public class VideosListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ViewHolder.getVideoNm(viewHolder).setText(current.getVideoName());
             ViewHolder.getVideoSize(viewHolder).setText(current.getVideoSize());
             ViewHolder.getVideoDate(viewHolder).setText(current.getVideoDate());
-            // The thumbnail is decoded synchronously on every bind. Kind 1 is MediaStore's
-            // MINI_KIND size.
-            Bitmap videoCapture = ThumbnailUtils.createVideoThumbnail(current.getVideoPath(), 1);
+            // The thumbnail is decoded synchronously on every bind.
+            Bitmap videoCapture = ThumbnailUtils.createVideoThumbnail(current.getVideoPath(), MediaStore.Video.Thumbnails.MINI_KIND);
             ViewHolder.getVideoThumb(viewHolder).setImageBitmap(videoCapture);
 
             ViewHolder.getVideoItemView(viewHolder).setOnClickListener(view -> {

@@ -87,7 +87,7 @@ public class SplashActivity extends BaseActivity implements AdmobInterstitialHel
         };
         AdRequest adRequest = AppOpenManager.getAdRequest();
         // Uses the ID that setAdmobAdsID stored, so it must run after that method.
-        AppOpenAd.load(this, StringUtils.New_OpenAd, adRequest, 1, loadCallback);
+        AppOpenAd.load(this, StringUtils.New_OpenAd, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     public void getAdsID() {
@@ -237,7 +237,7 @@ public class SplashActivity extends BaseActivity implements AdmobInterstitialHel
         mainScreenHandler.postDelayed(() -> {
             startActivity(new Intent(SplashActivity.this, AppLaunchPref.getIsAppInstallFirstTime() ? StartActivity.class : IntroActivity.class));
             finish();
-        }, 5000);
+        }, StringUtils.SPLASH_DISPLAY_LENGTH);
     }
 
     public void loadUniversalAd() {
@@ -295,11 +295,10 @@ public class SplashActivity extends BaseActivity implements AdmobInterstitialHel
         MobileAds.initialize(this, initializationStatus -> {
         });
         AppLaunchPref.init(this);
-        // sharedpreferences and adsharedpreferences open the same "staticAdsPref" file; mode 0 is
-        // MODE_PRIVATE.
-        sharedpreferences = getSharedPreferences("staticAdsPref", 0);
-        updatePreferences = getSharedPreferences("updatepref", 0);
-        adsharedpreferences = getSharedPreferences("staticAdsPref", 0);
+        // sharedpreferences and adsharedpreferences open the same "staticAdsPref" file.
+        sharedpreferences = getSharedPreferences("staticAdsPref", MODE_PRIVATE);
+        updatePreferences = getSharedPreferences("updatepref", MODE_PRIVATE);
+        adsharedpreferences = getSharedPreferences("staticAdsPref", MODE_PRIVATE);
         prefManager = new PrefManager(this);
         effectVideoApp = (VideoPlayer) getApplication();
         getData();

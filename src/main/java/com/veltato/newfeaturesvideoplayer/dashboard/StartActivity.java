@@ -412,7 +412,7 @@ public class StartActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131296415})
+    @OnClick({R.id.btn_start})
     public void onClickStartApp() {
         dLayout.closeDrawers();
         inValidateSelection();
@@ -599,7 +599,7 @@ public class StartActivity extends BaseActivity {
         return true;
     }
 
-    @OnClick({2131296412})
+    @OnClick({R.id.btn_other_app})
     public void onClickStartOtherApp() {
         dLayout.closeDrawers();
         inValidateSelection();
@@ -617,7 +617,7 @@ public class StartActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131296413})
+    @OnClick({R.id.btn_rate_us})
     public void onClickStartRateApp() {
         dLayout.closeDrawers();
         inValidateSelection();
@@ -627,7 +627,7 @@ public class StartActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131296414})
+    @OnClick({R.id.btn_share})
     public void onClickStartShareApp() {
         dLayout.closeDrawers();
         inValidateSelection();

@@ -41,6 +41,6 @@ public class AppLaunchPref {
         // Only the first call opens the file. Later calls, even with another Context, keep the
         // existing instance.
         if (sp == null)
-            sp = context.getSharedPreferences(PREFERENCE_NAME, 0);
+            sp = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 }
