@@ -6,7 +6,7 @@ import com.veltato.newfeaturesvideoplayer.database.DatabaseHelper;
 
 import org.junit.Test;
 
-/** The watch history the lists rest on (job 10): notes found by path, updated and deleted by id. */
+/** The watch history the lists rest on: notes found by path, updated and deleted by id. */
 public class HistoryTest extends AppTest {
 
     @Test

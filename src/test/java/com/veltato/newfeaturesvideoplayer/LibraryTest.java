@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 6-8: the start button, the three tabs, the folder tab and a folder's videos. */
+/** The start button, the three tabs, the folder tab and a folder's videos. */
 public class LibraryTest extends AppTest {
 
     @Test

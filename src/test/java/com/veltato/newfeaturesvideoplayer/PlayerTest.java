@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11 and the plays from jobs 8-10: the tapped row's file reaches the player, the history. */
+/** Plays from the three video lists: the tapped row's file reaches the player, the history. */
 public class PlayerTest extends AppTest {
     private DatabaseHelper history;
     private String today;

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The more menu of the three video lists (jobs 8-10): share, then delete. */
+/** The more menu of the three video lists: share, then delete. */
 public class VideoMenuTest extends AppTest {
     private DatabaseHelper history;
     private File a;
