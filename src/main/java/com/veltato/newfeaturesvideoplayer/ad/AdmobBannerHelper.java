@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import app.common.log.util.LogMessageBuilder;
 import app.ads.banner.task.AdReloadTask;
 
 import com.google.android.gms.ads.AdListener;
@@ -88,7 +87,7 @@ public class AdmobBannerHelper {
             mAdView.loadAd(adRequest);
 
         } catch (Exception e) {
-            LogMessageBuilder.logError(e, LogMessageBuilder.start("AnError: "), TAG);
+            Log.e(TAG, "AnError: " + e, e);
         }
     }
 

@@ -6,8 +6,6 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.common.log.util.LogMessageBuilder;
-
 import com.veltato.newfeaturesvideoplayer.dashboard.SplashActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -46,7 +44,7 @@ public class AdmobInterstitialHelper {
                 }
             }
         } catch (Exception e) {
-            LogMessageBuilder.logError(e, LogMessageBuilder.start("AdmobInterstitial:"), "InterstitialHelper");
+            Log.e("InterstitialHelper", "AdmobInterstitial:" + e, e);
         }
         return instance;
     }
@@ -98,7 +96,7 @@ public class AdmobInterstitialHelper {
 
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                            Log.i(TAG, LogMessageBuilder.start("onAdFailedToLoad:AdmobInterstitial:").append(loadAdError.getMessage()).toString());
+                            Log.i(TAG, "onAdFailedToLoad:AdmobInterstitial:" + loadAdError.getMessage());
                             SplashActivity.interstitialAd = null;
                             // The retry reuses the same context, listener and ad unit id. It
                             // repeats every 35 seconds with no limit for as long as loads keep
@@ -114,7 +112,7 @@ public class AdmobInterstitialHelper {
                         }
                     });
         } catch (Exception e) {
-            Log.i(TAG, LogMessageBuilder.start("AdmobInterstitial:").append(e.getMessage()).toString());
+            Log.i(TAG, "AdmobInterstitial:" + e.getMessage());
         }
     }
 

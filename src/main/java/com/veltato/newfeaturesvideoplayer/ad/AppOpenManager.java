@@ -12,8 +12,6 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.common.log.util.LogMessageBuilder;
-
 import com.veltato.newfeaturesvideoplayer.VideoPlayer;
 import com.veltato.newfeaturesvideoplayer.utils.StringUtils;
 import com.google.android.gms.ads.AdError;
@@ -63,7 +61,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                Log.e(TAG, LogMessageBuilder.start("(AppOpenManager)(fetchAd) AdFailedToLoad ").append(loadAdError.getMessage()).toString());
+                Log.e(TAG, "(AppOpenManager)(fetchAd) AdFailedToLoad " + loadAdError.getMessage());
             }
 
             @Override

@@ -4,14 +4,13 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import app.common.log.util.LogMessageBuilder;
 
 import com.veltato.newfeaturesvideoplayer.R;
 import com.veltato.newfeaturesvideoplayer.custom.Temp;
@@ -62,7 +61,7 @@ public class StaticInterstitialHelper {
                 }
             }
         } catch (Exception e) {
-            LogMessageBuilder.logError(e, LogMessageBuilder.start("Exception++:"), TAG);
+            Log.e(TAG, "Exception++:" + e, e);
         }
         return instance;
     }
@@ -87,7 +86,7 @@ public class StaticInterstitialHelper {
             }
         } catch (Exception exception) {
 
-            LogMessageBuilder.logError(exception, LogMessageBuilder.start("static Ads exception"), TAG);
+            Log.e(TAG, "static Ads exception" + exception, exception);
         }
 
         // The visibility switch runs even if picking or loading the image threw.
@@ -122,7 +121,7 @@ public class StaticInterstitialHelper {
                     context.startActivity(intent);
 
                 } catch (Exception exception) {
-                    LogMessageBuilder.logError(exception, LogMessageBuilder.start("onClickStaticAds Error--:"), TAG);
+                    Log.e(TAG, "onClickStaticAds Error--:" + exception, exception);
                 }
             }
         });
@@ -147,7 +146,7 @@ public class StaticInterstitialHelper {
             }
         } catch (Exception exception) {
 
-            LogMessageBuilder.logError(exception, LogMessageBuilder.start("static Ads exception"), TAG);
+            Log.e(TAG, "static Ads exception" + exception, exception);
         }
 
         if (shouldShow) {
@@ -173,7 +172,7 @@ public class StaticInterstitialHelper {
                     context.startActivity(intent);
 
                 } catch (Exception exception) {
-                    LogMessageBuilder.logError(exception, LogMessageBuilder.start("onClickStaticAds Error--:"), TAG);
+                    Log.e(TAG, "onClickStaticAds Error--:" + exception, exception);
                 }
             }
         });

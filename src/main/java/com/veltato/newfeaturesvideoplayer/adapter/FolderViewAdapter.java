@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.common.log.util.LogMessageBuilder;
 
 import com.veltato.newfeaturesvideoplayer.R;
 import com.veltato.newfeaturesvideoplayer.custom.Temp;
@@ -87,7 +86,7 @@ public class FolderViewAdapter extends RecyclerView.Adapter<FolderViewAdapter.My
                         intent.putExtra("TITLE", datalist.get(position).getFolderName());
                         context.startActivity(intent);
                     } catch (Exception e) {
-                        LogMessageBuilder.logError(e, LogMessageBuilder.start("onClickFolder()---"), "FolderViewAdapter");
+                        Log.e("FolderViewAdapter", "onClickFolder()---" + e, e);
                     }
                 }
             }

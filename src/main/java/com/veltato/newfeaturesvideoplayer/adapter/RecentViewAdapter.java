@@ -11,6 +11,7 @@ import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-
-import app.common.log.util.LogMessageBuilder;
 
 import com.veltato.newfeaturesvideoplayer.R;
 import com.veltato.newfeaturesvideoplayer.ad.AdmobNativeHelper;
@@ -120,7 +119,7 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         dialog.dismiss();
                     }
                 catch (Exception exception) {
-                    LogMessageBuilder.logError(exception, LogMessageBuilder.start("deleteDialog()---"), TAG);
+                    Log.e(TAG, "deleteDialog()---" + exception, exception);
                 }
 
             }
@@ -209,8 +208,7 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     context.startActivity(intent);
                 }catch (Exception e)
                 {
-                    LogMessageBuilder.logError(e,
-                            LogMessageBuilder.start("onClickItemView()---"), TAG);
+                    Log.e(TAG, "onClickItemView()---" + e, e);
                 }
             }
         });

@@ -18,8 +18,6 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.log.util.LogMessageBuilder;
-
 import com.veltato.newfeaturesvideoplayer.R;
 import com.veltato.newfeaturesvideoplayer.ad.AdmobBannerHelper;
 import com.veltato.newfeaturesvideoplayer.ad.AdmobNativeHelper;
@@ -76,9 +74,7 @@ public class BaseActivity extends AppCompatActivity {
         try {
             AdmobNativeHelper.loadFullAd(context, view, iv_ad_close);
         } catch (Exception e) {
-            LogMessageBuilder.logError(e,
-                    LogMessageBuilder.start("AnError: "),
-                    TAG);
+            Log.e(TAG, "AnError: " + e, e);
         }
 
     }
@@ -158,9 +154,7 @@ public class BaseActivity extends AppCompatActivity {
 
                 AdmobBannerHelper.loadBannerAd(adView, iv_ad);
             } catch (Exception e) {
-                LogMessageBuilder.logError(e,
-                        LogMessageBuilder.start("AnError: "),
-                        TAG);
+                Log.e(TAG, "AnError: " + e, e);
             }
     }
 
@@ -173,9 +167,7 @@ public class BaseActivity extends AppCompatActivity {
                 SplashActivity.interstitialAd.show(activity);
             }
         } catch (Exception e) {
-            LogMessageBuilder.logError(e,
-                    LogMessageBuilder.start("AnError: "),
-                    TAG);
+            Log.e(TAG, "AnError: " + e, e);
         }
     }
 }

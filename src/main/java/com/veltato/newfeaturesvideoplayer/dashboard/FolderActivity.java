@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
@@ -15,8 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-
-import app.common.log.util.LogMessageBuilder;
 
 import com.veltato.newfeaturesvideoplayer.R;
 import com.veltato.newfeaturesvideoplayer.adapter.FragmentAdapter;
@@ -117,9 +116,7 @@ public class FolderActivity extends BaseActivity {
             try {
                 showInterstitialWithCount(FolderActivity.this, downloadPosition);
             } catch (Exception e) {
-                LogMessageBuilder.logError(e,
-                        LogMessageBuilder.start("Exceptions:"),
-                        TAG);
+                Log.e(TAG, "Exceptions:" + e, e);
             }
         }
     }
@@ -143,9 +140,7 @@ public class FolderActivity extends BaseActivity {
             }
 
         } catch (Exception e) {
-            LogMessageBuilder.logError(e,
-                    LogMessageBuilder.start("static Ads exception"),
-                    TAG);
+            Log.e(TAG, "static Ads exception" + e, e);
         }
     }
 
@@ -163,9 +158,7 @@ public class FolderActivity extends BaseActivity {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(str)));
         } catch (Exception e) {
-            LogMessageBuilder.logError(e,
-                    LogMessageBuilder.start("onClickStaticAds Error--:"),
-                    TAG);
+            Log.e(TAG, "onClickStaticAds Error--:" + e, e);
         }
     }
 
@@ -241,9 +234,7 @@ public class FolderActivity extends BaseActivity {
                 bannerView.destroy();
             Glide.with(this).pauseRequests();
         } catch (Exception e) {
-            LogMessageBuilder.logError(e,
-                    LogMessageBuilder.start("Glide Error--:"),
-                    TAG);
+            Log.e(TAG, "Glide Error--:" + e, e);
         }
     }
 

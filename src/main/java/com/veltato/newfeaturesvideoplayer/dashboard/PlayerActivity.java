@@ -3,6 +3,7 @@ package com.veltato.newfeaturesvideoplayer.dashboard;
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,8 +12,6 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-
-import app.common.log.util.LogMessageBuilder;
 
 import com.veltato.newfeaturesvideoplayer.R;
 import com.veltato.newfeaturesvideoplayer.custom.PrefManager;
@@ -142,9 +141,7 @@ public class PlayerActivity extends BaseActivity {
                                         setPLayerView(currvideo);
                                     }
                                 } catch (Exception e) {
-                                    LogMessageBuilder.logError(e,
-                                            LogMessageBuilder.start("onPLayerComplete()----"),
-                                            TAG);
+                                    Log.e(TAG, "onPLayerComplete()----" + e, e);
                                 }
 
                         }
@@ -163,9 +160,7 @@ public class PlayerActivity extends BaseActivity {
 
             setVideo(position);
         } catch (Exception e) {
-            LogMessageBuilder.logError(e,
-                    LogMessageBuilder.start("onPLayerComplete()----"),
-                    TAG);
+            Log.e(TAG, "onPLayerComplete()----" + e, e);
         }
     }
 
@@ -198,9 +193,7 @@ public class PlayerActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            LogMessageBuilder.logError(e,
-                    LogMessageBuilder.start("onPLayerComplete()----"),
-                    TAG);
+            Log.e(TAG, "onPLayerComplete()----" + e, e);
         }
     }
 }

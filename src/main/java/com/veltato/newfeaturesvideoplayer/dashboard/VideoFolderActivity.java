@@ -28,8 +28,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.common.log.util.LogMessageBuilder;
-
 import com.veltato.newfeaturesvideoplayer.R;
 import com.veltato.newfeaturesvideoplayer.adapter.FolderVideoAdapter;
 import com.veltato.newfeaturesvideoplayer.custom.PrefManager;
@@ -139,7 +137,7 @@ public class VideoFolderActivity extends BaseActivity {
                 // Interstitial errors are logged and swallowed, so init() still builds the list.
                 showInterstitialWithCount(this, downloadPosition);
             } catch (Exception e) {
-                LogMessageBuilder.logError(e, LogMessageBuilder.start("Exceptions:"), TAG);
+                Log.e(TAG, "Exceptions:" + e, e);
             }
 
         }
@@ -156,7 +154,7 @@ public class VideoFolderActivity extends BaseActivity {
                     Glide.with(this).load(bannerStaticAdView.get(randomBannerInt).getBannerURL()).placeholder(R.drawable.dummy_ad_type). into(adContainer);
                 }
             } catch (Exception e) {
-                LogMessageBuilder.logError(e, LogMessageBuilder.start("static Ads exception"), TAG);
+                Log.e(TAG, "static Ads exception" + e, e);
             }
         }
     }
@@ -170,7 +168,7 @@ public class VideoFolderActivity extends BaseActivity {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webData)));
             } catch (Exception e) {
-                LogMessageBuilder.logError(e, LogMessageBuilder.start("onClickStaticAds Error--:"), TAG);
+                Log.e(TAG, "onClickStaticAds Error--:" + e, e);
             }
         }
     }
@@ -432,7 +430,7 @@ public class VideoFolderActivity extends BaseActivity {
             }
             Glide.with(this).pauseRequests();
         } catch (Exception e) {
-            LogMessageBuilder.logError(e, LogMessageBuilder.start("Glide Error--:"), TAG);
+            Log.e(TAG, "Glide Error--:" + e, e);
         }
     }
 

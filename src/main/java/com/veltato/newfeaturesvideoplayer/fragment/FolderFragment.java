@@ -21,8 +21,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.log.util.LogMessageBuilder;
-
 import com.veltato.newfeaturesvideoplayer.R;
 import com.veltato.newfeaturesvideoplayer.adapter.FolderViewAdapter;
 import com.veltato.newfeaturesvideoplayer.custom.PrefManager;
@@ -227,7 +225,7 @@ public class FolderFragment extends Fragment {
                 }
             }
         } catch (Exception e) {
-            LogMessageBuilder.logError(e, LogMessageBuilder.start("Exceptions:"), TAG);
+            Log.e(TAG, "Exceptions:" + e, e);
         }
     }
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +17,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.common.log.util.LogMessageBuilder;
 
 import com.veltato.newfeaturesvideoplayer.R;
 import com.veltato.newfeaturesvideoplayer.adapter.RecentViewAdapter;
@@ -68,7 +67,7 @@ public class RecentFragment extends Fragment {
                     }
                 }
             } catch (Exception e) {
-                LogMessageBuilder.logError(e, LogMessageBuilder.start("AnError: "), TAG);
+                Log.e(TAG, "AnError: " + e, e);
             }
         }
     }
@@ -125,7 +124,7 @@ public class RecentFragment extends Fragment {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(playURL));
             startActivity(intent);
         } catch (Exception e) {
-            LogMessageBuilder.logError(e, LogMessageBuilder.start("onClickStaticAds Error--:"), TAG);
+            Log.e(TAG, "onClickStaticAds Error--:" + e, e);
         }
     }
 
