@@ -54,8 +54,7 @@ public class AdmobBannerHelper {
                     ivAppIcon.setVisibility(View.VISIBLE);
                     mAdView.setVisibility(View.GONE);
                     Handler handler = new Handler(Looper.myLooper());
-                    final AdView finalMAdView = mAdView;
-                    Runnable runnable = new AdReloadTask(finalMAdView);
+                    Runnable runnable = new AdReloadTask(mAdView);
                     handler.postDelayed(runnable, AD_DELAY_TIME);
 
                 }

@@ -78,7 +78,7 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     PopupWindow mDropdown = null;
     private Activity activity;
 
-    private String deletePath, getmFileName;
+    private String deletePath, fileName;
     private int deleteFilePos;
     public static final int DELETE_REQUEST_CODE = 13;
     private int downloadPosition = 0;
@@ -101,8 +101,7 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ContentResolver musicResolver = context.getContentResolver();
 
         ArrayList<Uri> collection = new ArrayList<>();
-        Uri audioUri = uri;
-        Collections.addAll(collection, audioUri);
+        Collections.addAll(collection, uri);
 
         PendingIntent deletePendingIntent = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -264,12 +263,10 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == AD_TYPE) {
-            View view;
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_medium_native_ad, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_medium_native_ad, parent, false);
             return new AdmobNativeHolder(view);
         } else {
-            View view;
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.allvideoview, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.allvideoview, parent, false);
             return new ViewHolder(view);
         }
     }
@@ -400,7 +397,7 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * the MediaStore row for the file. When the system has to confirm the delete, the row stays
      * until VideoFolderActivity gets the user's answer under DELETE_REQUEST_CODE.
      */
-    public void deleteDialog(String deletePath, String getmFileName, int position, FolderDataModel model) {
+    public void deleteDialog(String deletePath, String fileName, int position, FolderDataModel model) {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Dialog);
         dialog.setContentView(R.layout.delete_dialog);
         dialog.setCancelable(false);
@@ -476,12 +473,12 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Stores the old name, path and position in fields. renameFile reads getmFileName from those
+     * Stores the old name, path and position in fields. renameFile reads fileName from those
      * fields, so this must run before it.
      */
     public void renameDialog(String path, String videoName, int position) {
         File file = new File(path);
-        getmFileName = videoName;
+        fileName = videoName;
         deletePath = path;
         deleteFilePos = position;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -527,7 +524,7 @@ public class FolderVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (file.exists()) {
                 parentPath = file.getParent();
                 File videoFile = new File(parentPath);
-                File from = new File(videoFile, getmFileName);
+                File from = new File(videoFile, fileName);
                 File to = new File(videoFile, name + ".mp4");
                 if (to.exists()) {
                     Toast.makeText(context, "Video is already exist!\n Try again with other name", Toast.LENGTH_SHORT).show();

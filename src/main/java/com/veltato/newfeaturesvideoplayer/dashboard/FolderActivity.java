@@ -81,7 +81,7 @@ public class FolderActivity extends BaseActivity {
         adContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ImageView) findViewById(R.id.ad_container))
+                findViewById(R.id.ad_container)
                         .startAnimation(buttonClick);
                 // Uses the index chosen in loadStaticAds, so it must point into the same
                 // bannerStaticAdView list; the placeholder shown without static banners opens

@@ -170,8 +170,7 @@ public class PlayerActivity extends BaseActivity {
             if (position == 0) {
                 currvideo = position;
                 player.movetoNext(position, videolist);
-                File file;
-                file = new File(videolist.get(currvideo));
+                File file = new File(videolist.get(currvideo));
                 player
                         .setTitle(file.getName());
             } else {
