@@ -59,7 +59,7 @@ public class VideosListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     ArrayList<VideoModel> videoFilesData;
     private String deletePath;
     private int deleteFilePos;
-    private String getmFileName;
+    private String fileName;
     private Context context;
     private LayoutInflater inflater;
     private AllVideosFragment allVideosFragment;
@@ -355,11 +355,11 @@ public class VideosListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * The name, path and position are stored in fields because renameFile builds the source file
-     * from getmFileName. renameDialog must therefore run before renameFile.
+     * from fileName. renameDialog must therefore run before renameFile.
      */
     public void renameDialog(String filePath, String videoName, int position) {
         File file = new File(filePath);
-        this.getmFileName = videoName;
+        this.fileName = videoName;
         this.deletePath = filePath;
         deleteFilePos = position;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -402,7 +402,7 @@ public class VideosListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 //get the path of folder
                 String PathHolder = file.getParent();
                 File folder = new File(PathHolder);
-                File from = new File(folder, getmFileName);
+                File from = new File(folder, fileName);
                 // The new name always gets ".mp4" appended, whatever the original extension was.
                 File to = new File(folder, fileNewName + ".mp4");
 

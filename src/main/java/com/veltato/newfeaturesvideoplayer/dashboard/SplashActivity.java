@@ -52,7 +52,7 @@ public class SplashActivity extends BaseActivity implements AdmobInterstitialHel
     public static boolean isLoading;
     public AdMobAds admobAds = new AdMobAds();
     public SharedPreferences adsharedpreferences;
-    public VideoPlayer effectVideoApp;
+    public VideoPlayer videoPlayerApp;
     public PrefManager prefManager;
     public SharedPreferences sharedpreferences;
     public SharedPreferences updatePreferences;
@@ -105,11 +105,9 @@ public class SplashActivity extends BaseActivity implements AdmobInterstitialHel
 
                                     // A missing admobIds block throws here and falls to the catch,
                                     // which uses the resource IDs.
-                                    boolean isNewEnable = (admobAds.getAdmobIds().isActive());
-                                    StringUtils.isEnableAds = isNewEnable;
+                                    StringUtils.isEnableAds = admobAds.getAdmobIds().isActive();
 
-                                    int count = admobAds.getAdmobIds().getInterstitialCount();
-                                    StringUtils.setCountPosition = count;
+                                    StringUtils.setCountPosition = admobAds.getAdmobIds().getInterstitialCount();
 
                                     setAdmobAdsID(true);
                                 } catch (Exception e) {
@@ -300,7 +298,7 @@ public class SplashActivity extends BaseActivity implements AdmobInterstitialHel
         updatePreferences = getSharedPreferences("updatepref", MODE_PRIVATE);
         adsharedpreferences = getSharedPreferences("staticAdsPref", MODE_PRIVATE);
         prefManager = new PrefManager(this);
-        effectVideoApp = (VideoPlayer) getApplication();
+        videoPlayerApp = (VideoPlayer) getApplication();
         getData();
     }
 

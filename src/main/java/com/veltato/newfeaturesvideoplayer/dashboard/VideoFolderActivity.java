@@ -86,7 +86,7 @@ public class VideoFolderActivity extends BaseActivity {
     private String title_text = "";
     private int deleteFilePos;
     private String deletePath;
-    private String getmFileName;
+    private String fileName;
     private int downloadPosition = 0;
     public SharedPreferences adsharedpreferences;
     public SharedPreferences updatePreferences;
@@ -174,11 +174,11 @@ public class VideoFolderActivity extends BaseActivity {
     }
 
 
-    private void renameDialog(String deletePath, String getmFileName, int deleteFilePos) {
+    private void renameDialog(String deletePath, String fileName, int deleteFilePos) {
         File videoFile = new File(deletePath);
-        this.getmFileName = getmFileName;
+        this.fileName = fileName;
         this.deletePath = deletePath;
-        // Stored in fields because renameFile reads getmFileName from the activity.
+        // Stored in fields because renameFile reads fileName from the activity.
         this.deleteFilePos = deleteFilePos;
         AlertDialog.Builder alert = new AlertDialog.Builder(VideoFolderActivity.this);
         alert.setTitle("Rename File");
@@ -216,9 +216,9 @@ public class VideoFolderActivity extends BaseActivity {
             if (file.exists()) {
                 final String path = file.getParent();
                 File root = new File(path);
-                // The source file is looked up by the stored getmFileName in the folder of the
+                // The source file is looked up by the stored fileName in the folder of the
                 // chosen file. The new name always gets ".mp4" appended.
-                File fdelete = new File(root, getmFileName);
+                File fdelete = new File(root, fileName);
                 File f = new File(root, name + ".mp4");
 
                 // An existing target name stops the rename and returns without refreshing the

@@ -41,7 +41,7 @@ public class RecentFragment extends Fragment {
     public AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.8F);
     private static final String TAG = "AllVideosFragment++++";
     private static DecimalFormat df = new DecimalFormat("0.00");
-    private String getmFileName;
+    private String fileName;
     private String deletePath;
     private int deleteFilePos;
     private RecentViewAdapter recentViewAdapter;
